@@ -50,7 +50,7 @@ public class AdExitActivity extends AppCompatActivity implements View.OnClickLis
     int success = 0;
     ListView listView;
     TextView txt_privacyPolicy;
-    public static final String HOST_URL = "http://adservice.example/prank_adservice/";
+    public static final String HOST_URL = System.getProperty("adservice.url", "http://adservice.example/prank_adservice/");
     private Context mContext;
 
     @Override
