@@ -100,6 +100,7 @@ public class AdExitActivityTest {
 
     @Test
     public void unlistedPackageShowsNoAds() throws Exception {
+        String packageName = API.PACKAGE_NAME;
         API.PACKAGE_NAME = "example.unlisted";
         try {
             AdExitActivity activity = launch();
@@ -107,7 +108,7 @@ public class AdExitActivityTest {
             assertNull(((RecyclerView) activity.findViewById(R.id.ad_inter_recycle_view)).getAdapter());
             assertTrue(activity.findViewById(R.id.btn_no_exit).isShown());
         } finally {
-            API.PACKAGE_NAME = "silverstone.myphotomusic.player";
+            API.PACKAGE_NAME = packageName;
         }
     }
 
