@@ -182,6 +182,8 @@ public class AdExitActivity extends AppCompatActivity implements View.OnClickLis
 
         } catch (IOException | JSONException e) {
 
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
     }
