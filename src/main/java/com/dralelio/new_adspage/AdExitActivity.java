@@ -95,9 +95,9 @@ public class AdExitActivity extends AppCompatActivity implements View.OnClickLis
 
 
 
-        btnNo = (Button)findViewById(R.id.btn_no_exit);
+        btnNo = findViewById(R.id.btn_no_exit);
         btnNo.setOnClickListener(this);
-        btnYes = (Button)findViewById(R.id.btn_yes_exit);
+        btnYes = findViewById(R.id.btn_yes_exit);
         btnYes.setOnClickListener(this);
         mContext=this;
 
@@ -224,8 +224,7 @@ public class AdExitActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         public AdViewHolderView onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adview_listitem, parent, false);
-            AdViewHolderView holder = new AdViewHolderView(view);
-            return holder;
+            return new AdViewHolderView(view);
         }
     }
 
@@ -256,7 +255,7 @@ public class AdExitActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         if (canAdAvailable) {
-            ad_exit_recycle_view = (RecyclerView) findViewById(R.id.ad_inter_recycle_view);
+            ad_exit_recycle_view = findViewById(R.id.ad_inter_recycle_view);
             ad_exit_recycle_view.setHasFixedSize(true);
             ad_exit_recycle_view.setLayoutFrozen(true);
 
@@ -269,8 +268,7 @@ public class AdExitActivity extends AppCompatActivity implements View.OnClickLis
             ad_exit_recycle_view.setLayoutManager(manager);
 
 
-            AdViewAdapter adapter = new AdViewAdapter(mContext, arrAdData);
-            ad_exit_recycle_view.setAdapter(adapter);
+            ad_exit_recycle_view.setAdapter(new AdViewAdapter(mContext, arrAdData));
             ItemClickSupport.addTo(ad_exit_recycle_view).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                 @Override
                 public void onItemClicked(RecyclerView recyclerView, int position, View v) {
