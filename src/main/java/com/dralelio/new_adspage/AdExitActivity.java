@@ -112,7 +112,7 @@ public class AdExitActivity extends AppCompatActivity implements View.OnClickLis
 
 
         // use cached ad data if present, otherwise fetch it
-        setContentView();
+        loadAdData();
 
     }
 
@@ -148,23 +148,23 @@ public class AdExitActivity extends AppCompatActivity implements View.OnClickLis
             HttpResponse response = httpclient.execute(httppost);
 
             // writing response to log
-            String response1 = EntityUtils.toString(response.getEntity());
-            Log.i("Response AdPopup: ", response1 + "");
+            String responseBody = EntityUtils.toString(response.getEntity());
+            Log.i("Response AdPopup: ", responseBody + "");
 
-            JSONObject jsonObject = new JSONObject(response1);
+            JSONObject jsonObject = new JSONObject(responseBody);
             success = jsonObject.getInt("success");
             if (success == 1) {
-                JSONArray myarrvar = jsonObject.getJSONArray("data");
+                JSONArray adsArray = jsonObject.getJSONArray("data");
 
 
-                for (int i = 0; i < myarrvar.length(); i++) {
+                for (int i = 0; i < adsArray.length(); i++) {
 
-                    JSONObject jsonObject1 = myarrvar.getJSONObject(i);
+                    JSONObject adJson = adsArray.getJSONObject(i);
 
                     //Storing each json item in variable
-                    String app_name = jsonObject1.getString("app_name");
-                    String package_name = jsonObject1.getString("package_name");
-                    String app_icon = jsonObject1.getString("app_icon");
+                    String app_name = adJson.getString("app_name");
+                    String package_name = adJson.getString("package_name");
+                    String app_icon = adJson.getString("app_icon");
 
                     AdsMainActivity.AdData ad = new AdsMainActivity.AdData();
                     ad.setApp_name(app_name);
@@ -229,7 +229,7 @@ public class AdExitActivity extends AppCompatActivity implements View.OnClickLis
     }
 
 
-    private void setContentView() {
+    private void loadAdData() {
         arrAdData = AdsMainActivity.AdData.getArrAdDataExit();
         if (arrAdData.size() > 0) {
             showAd();
@@ -286,15 +286,15 @@ public class AdExitActivity extends AppCompatActivity implements View.OnClickLis
     }
 
 
-    private void gotoAppStore(String ad_name, String link) {
+    private void gotoAppStore(String ad_name, String package_name) {
         Intent i;
         try {
 
-            i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + link));
+            i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + package_name));
             mContext.startActivity(i);
 
         } catch (ActivityNotFoundException e) {
-            i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + link));
+            i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + package_name));
             mContext.startActivity(i);
 
         }
